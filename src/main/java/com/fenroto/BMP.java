@@ -1,0 +1,23 @@
+package com.fenroto;
+
+public class BMP {
+
+	private String name;
+	private String id;
+	private int salary;
+	private String department;
+	private String Phone;
+	private String origin;
+
+	/**
+	 * id is set before getDataFromlnfoCenter runs, so the lookup can read it.
+	 */
+	public BMP(String id) {
+		this.id = id;
+		getDataFromlnfoCenter();
+	}
+
+	private void getDataFromlnfoCenter() {
+	}
+
+}
