@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.fenroto.entity.GameObject;
+
 /**
  * Drawable button whose state is a bit set of PRESS and FOUCS. MOVEING is compared with == and
  * means a scale/translate animation is running.

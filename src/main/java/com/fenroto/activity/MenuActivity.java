@@ -21,7 +21,9 @@ public class MenuActivity extends BaseActivity{
 		setContentView(R.layout.menu);
 		pauseable = false;
 		try {
-			getIntent().getBooleanExtra("notice",true);
+			if (getIntent().getBooleanExtra("notice",true)) {
+				dialogone();
+			}
 		} catch (Exception e) {
 			
 		}

@@ -15,7 +15,7 @@ public class GameDrawable extends GameObject {
 	// 按照drawable index的顺序
 	protected Bitmap[] bitmaps;
 
-	public GameDrawable(float x, float y, Bitmap[] bitmaps) {
+	public GameDrawable(float x, float y, Bitmap... bitmaps) {
 		this.x = x;
 		this.y = y;
 		this.bitmaps = bitmaps;

@@ -14,6 +14,8 @@ import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
 import android.widget.Toast;
 
 import com.fenroto.activity.BaseActivity;

@@ -22,7 +22,7 @@ import com.fenroto.GameButton;
 import com.fenroto.activity.AboutActivity;
 import com.fenroto.activity.BaseActivity;
 import com.fenroto.activity.GameActivity;
-import com.fenroto.activity.GameObject;
+import com.fenroto.entity.GameObject;
 import com.fenroto.activity.HelpActivity;
 import com.fenroto.activity.MenuActivity;
 import com.fenroto.activity.OptionActivity;
@@ -162,6 +162,7 @@ public class MenuView extends BaseView{
 		
 		menuCatGrassLand1 = BitmapFactory.decodeResource(getResources(), R.drawable.menu_cat_grassland1, opts);		
 				
+		ToolUtils.init(getResources(), (int) Constant.SCREEN_WIDTH, (int) Constant.SCREEN_HEIGHT);
 		Bitmap wuxianBitmap = ToolUtils.getBitmap(R.drawable.menu_infinite); 
 		ToolUtils.getBitmap(R.drawable.menu_infinite2); 
 		

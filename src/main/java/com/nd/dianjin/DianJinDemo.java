@@ -48,9 +48,9 @@ public class DianJinDemo extends Activity{
 			}
 		});
 		
-		setContentView(R.layout.about);
+		setContentView(R.layout.dianjin);
 		
-		LinearLayout container = (LinearLayout)this.findViewById(R.raw.timemode);
+		LinearLayout container = (LinearLayout)this.findViewById(R.id.container);
 		BannerColorConfig colorConfig=new BannerColorConfig();
 		colorConfig.setBackgroundColor(Color.BLUE);
 		colorConfig.setDetailColor(Color.WHITE);
@@ -58,7 +58,7 @@ public class DianJinDemo extends Activity{
 		colorConfig.setRewardColor(Color.WHITE);
 		OfferBanner bannerLayout=new OfferBanner(DianJinDemo.this,10000,OfferBanner.AnimationType.ANIMATION_PUSHLEFT,colorConfig);
 		container.addView(bannerLayout);
-		final TextView showMsg=(TextView) findViewById(R.raw.xiaochu);
+		final TextView showMsg=(TextView) findViewById(R.id.message);
 		Button earnMoney = (Button)findViewById(R.id.earn);
 		earnMoney.setOnClickListener(new View.OnClickListener() 
 		{
@@ -88,7 +88,7 @@ public class DianJinDemo extends Activity{
 				
 			}			
 		});
-		Button getBalance=(Button) findViewById(R.raw.xuanzhuan);
+		Button getBalance=(Button) findViewById(R.id.balance);
 		getBalance.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {

@@ -1,6 +1,7 @@
-package com.fenroto.activity;
+package com.fenroto.entity;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,10 +15,28 @@ public class GameObject implements View.OnTouchListener, View.OnClickListener{
     public float x;
     public float y;
     private int type;
-    
+    /**
+     * When set, GameDrawable draws through it instead of at x, y.
+     */
+    public Matrix matrix;
+
+    public GameObject()
+    {
+    }
+
     public GameObject(int type)
     {
         this.type = type;
+    }
+
+    public void setType(int type)
+    {
+        this.type = type;
+    }
+
+    public void setMatrix(Matrix matrix)
+    {
+        this.matrix = matrix;
     }
     
     public void onDraw(Canvas canvas, Paint paint)
