@@ -1,6 +1,11 @@
 package com.fenroto.activity;
 
+import android.view.MotionEvent;
+
 import com.fenroto.command.Common;
+import com.fenroto.view.BaseView;
+
+import java.security.Permission;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -18,5 +23,36 @@ public final class Host {
 		BaseActivity.logoflag = false;
 		Common.keyPressed = -1;
 		Common.isKeyDown = false;
+	}
+
+	/** A finger put down and lifted at (x, y), each followed by the screen's own key handling. */
+	public static void tap(BaseView view, float x, float y) {
+		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.handleKey();
+		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		view.handleKey();
+	}
+
+	/** Runs the step and answers whether it asked to end the process; the test JVM goes on. */
+	@SuppressWarnings("removal")
+	public static boolean exits(Runnable step) {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			step.run();
+			return false;
+		} catch (SecurityException e) {
+			return true;
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 }
