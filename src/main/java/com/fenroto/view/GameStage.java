@@ -306,6 +306,12 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 				System.out.println("levSelectActivity==========" + t);
 			}
 		});
+		Cat_hp1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				gameActivity.shuchu2();
+			}
+		});
 		pause_bt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -772,8 +778,8 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 					getSocre(fallCat, index, selectIndex);
 				} else {
 					cat_hp--;
-					m_state = STATE_FALL;
 				}
+				m_state = STATE_FALL;
 
 				if (BaseActivity.isOpenSound) {
 					player.start();

@@ -271,6 +271,12 @@ public class LimitModeStage extends BaseStage implements OnTouchListener {
 		Bitmap jieshuBitmap=CreateBitMap.createBmp(res, R.drawable.shijianjieshu);
 		readyDrawable=new GameDrawable((Constant.SCREEN_WIDTH-mp1.getWidth())/2f, table.y + 2 * table_pH, new Bitmap[]{mp1,mp2});
 		jieshuDrawable=new GameDrawable((Constant.SCREEN_WIDTH-jieshuBitmap.getWidth())/2f, table.y + 2 * table_pH, new Bitmap[]{jieshuBitmap});
+		Cat_hp1.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				gameActivity.shuchu3();
+			}
+		});
 		pause_bt.setOnClickListener(new OnClickListener() {
 			 
 			@Override

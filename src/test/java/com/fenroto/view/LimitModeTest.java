@@ -1,0 +1,103 @@
+package com.fenroto.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.fenroto.activity.GameActivity;
+import com.fenroto.activity.Host;
+import com.fenroto.activity.ResultActivity;
+
+import cn.game189.sms.SMS;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/** J7 and J9: the time-limited mode, its clock ticked by the stage's own task. */
+@RunWith(RobolectricTestRunner.class)
+public class LimitModeTest {
+	private GameActivity activity;
+	private LimitModeStage stage;
+	private TimerTask tick;
+	private final Canvas canvas = new Canvas();
+
+	@Before
+	public void setUp() {
+		Host.reset();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("mode", 5);
+		activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		stage = (LimitModeStage) activity.stage;
+		// The test ticks the clock itself instead of the stage's background Timer.
+		((Timer) ReflectionHelpers.getField(stage, "timer")).cancel();
+		tick = ReflectionHelpers.getField(stage, "task");
+	}
+
+	private long timeLeft() {
+		return ReflectionHelpers.getField(stage, "time");
+	}
+
+	private void play() {
+		long start = ReflectionHelpers.getField(stage, "lastime");
+		ReflectionHelpers.setField(stage, "lastime", start - 3100);
+		for (int i = 0; i < 500 && (Integer) ReflectionHelpers.getField(stage, "m_state") != 0; i++) {
+			stage.onPain(canvas);
+		}
+		stage.onPain(canvas);
+	}
+
+	@Test
+	public void clockRunsOnlyWhilePlayingAndAtZeroResultOpens() {
+		tick.run();
+		assertEquals(300000, timeLeft());
+		play();
+		activity.haspause = true;
+		tick.run();
+		activity.haspause = false;
+		activity.menuShown = true;
+		tick.run();
+		assertEquals(300000, timeLeft());
+		activity.menuShown = false;
+		tick.run();
+		assertEquals(299900, timeLeft());
+		stage.socre = 50;
+		for (int i = 0; i < 2999; i++) {
+			tick.run();
+		}
+		assertEquals(0, timeLeft());
+		stage.onPain(canvas);
+		Intent result = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals(5, result.getIntExtra("mode", -1));
+		assertEquals(50, result.getIntExtra("score", -1));
+		stage.onPain(canvas);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void pawsButtonAsksBillingAndOnlyAPaidChargeRefills() {
+		play();
+		stage.cat_hp = 2;
+		stage.onTouch(stage, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 130, 0));
+		stage.onTouch(stage, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 130, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, stage.cat_hp);
+		assertTrue(SMS.lastFeeName.startsWith("reLifee"));
+		activity.smsOK(SMS.lastFeeName);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, stage.cat_hp);
+	}
+}
