@@ -75,7 +75,7 @@ public class GameTest {
 		return cat;
 	}
 
-	/** Lays cats of these types in row 2 from column 0, and gives the front waiting cat a type. */
+	/** Lays cats of these types in row 2 just left of column 3, and gives the front waiting cat a type. */
 	private void row2(int thrown, int... types) {
 		for (int c = 0; c < types.length; c++) {
 			table()[2][3 - types.length + c] = cat(types[c]);
