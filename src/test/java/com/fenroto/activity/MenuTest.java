@@ -93,6 +93,8 @@ public class MenuTest {
 		Host.tap(view, 300, 510);
 		assertEquals(AboutActivity.class.getName(), started().getComponent().getClassName());
 		assertFalse(menu.isFinishing());
+		Host.tap(view, 80, 775);
+		assertEquals(null, started());
 		Host.tap(view, 45, 760);
 		assertEquals(OptionActivity.class.getName(), started().getComponent().getClassName());
 		assertTrue(menu.isFinishing());

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import com.fenroto.activity.BaseActivity;
 import com.fenroto.activity.GameActivity;
@@ -62,6 +63,7 @@ public class PauseTest {
 		assertTrue(activity.menuShown);
 		View music = pause.findView(R.id.music_bt);
 		assertEquals(R.drawable.game_all_stop_music2, icon(music));
+		assertEquals("", ((Button) music).getText().toString());
 		music.performClick();
 		assertTrue(BaseActivity.music);
 		assertEquals(R.drawable.music_bg, icon(music));
