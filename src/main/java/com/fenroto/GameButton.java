@@ -19,10 +19,10 @@ public class GameButton extends GameObject {
 	private boolean isPress;
 	private float x;
 	private float y;
-	private float sx;
-	private float sy;
-	private float fx;
-	private float fy;
+	private float sx = 0.9f;
+	private float sy = 0.9f;
+	private float fx = 1f;
+	private float fy = 1f;
 	
 	private boolean flag;
 	private Bitmap daoju_count;

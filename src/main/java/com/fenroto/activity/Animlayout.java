@@ -24,7 +24,7 @@ public class Animlayout extends SurfaceView implements SurfaceHolder.Callback, R
 
 	private List<GameObject> gameObj = new ArrayList<GameObject>();
 	SurfaceHolder holder;
-	private boolean run;
+	private volatile boolean run;
 	private Bitmap background;
 
 	private Paint paint;
@@ -53,9 +53,11 @@ public class Animlayout extends SurfaceView implements SurfaceHolder.Callback, R
 
 	public void drawObject() {
 
+		Canvas canvas = null;
 		try {
-			// If no canvas is available or a draw throws, this frame is skipped.
-			Canvas canvas = holder.lockCanvas(null);
+			// With no canvas the frame is skipped. A draw that throws ends the frame early, and
+			// the finally block still posts the locked canvas so the next lock succeeds.
+			canvas = holder.lockCanvas(null);
 			canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
 					Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 			if (background != null) {
@@ -68,8 +70,11 @@ public class Animlayout extends SurfaceView implements SurfaceHolder.Callback, R
 					i.onDraw(canvas, paint);
 				}
 			}
-			holder.unlockCanvasAndPost(canvas);
 		} catch (Exception e) {
+		} finally {
+			if (canvas != null) {
+				holder.unlockCanvasAndPost(canvas);
+			}
 		}
 
 	}

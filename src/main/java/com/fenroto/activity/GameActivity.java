@@ -87,6 +87,8 @@ public class GameActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Leaving the game frees the stage's clock, sounds and pictures.
+		stage.destory();
 	}
 
 	@Override
@@ -170,8 +172,7 @@ public class GameActivity extends BaseActivity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								GameStage gameStage = new GameStage(null);
-								gameStage.cat_hp++;
+								GameActivity.this.finish();
 
 							}
 						})

@@ -20,7 +20,7 @@ public class GameButton extends GameObject {
 	public static final int NORMAL = 0;
 	public static final int PRESS = 1;
 	public static final int FOUCS = 2;
-	public static final int MOVEING = 3;
+	public static final int MOVEING = 4;
 	private int state;
 	private Bitmap normalBitmap;
 	private Bitmap onFocusBitmap;

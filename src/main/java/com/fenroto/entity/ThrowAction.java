@@ -54,7 +54,7 @@ public class ThrowAction extends Action {
 					D = end_x;
 					run = false;
 				}
-			} else {
+			} else if (A < 0) {
 				if (D >= end_x) {
 					D = end_x;
 					run = false;

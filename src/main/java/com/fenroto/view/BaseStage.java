@@ -24,7 +24,7 @@ public abstract class BaseStage extends SurfaceView implements SurfaceHolder.Cal
 	BaseActivity baseActivity;
 	Thread thread = new Thread();
 	SurfaceHolder holder;
-	private boolean run;
+	private volatile boolean run;
 	private boolean run1;
 	/**
 	 * Milliseconds slept after each frame, not counting drawing time.
@@ -54,10 +54,9 @@ public abstract class BaseStage extends SurfaceView implements SurfaceHolder.Cal
 	}
 
 	/**
-	 * Keeps drawing until onDestroyed or surfaceDestroyed clears run.
+	 * Keeps drawing until onDestroyed or surfaceDestroyed clears run; surfaceCreated sets it.
 	 */
 	public void run() {
-		run = true;
 		while (run) {
 			pain();
 			try {
@@ -80,12 +79,19 @@ public abstract class BaseStage extends SurfaceView implements SurfaceHolder.Cal
 
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Each surface creation starts a new thread running run().
-		Thread thread = new Thread(this);
+		thread = new Thread(this);
+		run = true;
 		thread.start();
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Waits for the thread, so no frame is drawn after the surface is gone.
 		run = false;
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public int getUpdatetime() {
@@ -101,6 +107,10 @@ public abstract class BaseStage extends SurfaceView implements SurfaceHolder.Cal
 	}
 
 	public void ming1() {
+
+	}
+
+	public void destory() {
 
 	}
 

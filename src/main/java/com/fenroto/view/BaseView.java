@@ -23,7 +23,7 @@ public abstract class BaseView extends SurfaceView implements SurfaceHolder.Call
 
 	public float touchY;
 
-	public boolean flag = true;
+	public volatile boolean flag = true;
 
 	public Canvas canvas;
 

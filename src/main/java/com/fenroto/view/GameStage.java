@@ -272,7 +272,7 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 		cat_offY = table.y - gameCat[0][0].getHeight() - 8;
 
 		for (int i = 0; i < 3; i++) {
-			Random random = new Random(System.currentTimeMillis() * i);
+			Random random = new Random(System.currentTimeMillis() * (i + 1));
 			int type = random.nextInt(4);
 			GameDrawable cat = new MyCat(cat_offX + (gameCat[0][0].getWidth() + 40) * i, cat_offY, gameCat[type], type);
 			wait_cats.add(cat);
@@ -1060,31 +1060,34 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 	 * 回收内存
 	 */
 	public void destory() {
-		if (gameInfiniteBg != null && gameInfiniteBg.isRecycled()) {
+		player.release();
+		xiaoChuPlayer.release();
+		xuanZhuanPlayer.release();
+		if (gameInfiniteBg != null && !gameInfiniteBg.isRecycled()) {
 			gameInfiniteBg.recycle();
 			gameInfiniteBg = null;
 		}
-		if (gameAllHouse != null && gameAllHouse.isRecycled()) {
+		if (gameAllHouse != null && !gameAllHouse.isRecycled()) {
 			gameAllHouse.recycle();
 			gameAllHouse = null;
 		}
-		if (socreBitmap != null && socreBitmap.isRecycled()) {
+		if (socreBitmap != null && !socreBitmap.isRecycled()) {
 			socreBitmap.recycle();
 			socreBitmap = null;
 		}
-		if (selectBitmap != null && selectBitmap.isRecycled()) {
+		if (selectBitmap != null && !selectBitmap.isRecycled()) {
 			selectBitmap.recycle();
 			selectBitmap = null;
 		}
-		if (Cat_hp_bg != null & Cat_hp_bg.isRecycled()) {
+		if (Cat_hp_bg != null && !Cat_hp_bg.isRecycled()) {
 			Cat_hp_bg.recycle();
 			Cat_hp_bg = null;
 		}
-		if (Cat_hp_bg1 != null && Cat_hp_bg1.isRecycled()) {
+		if (Cat_hp_bg1 != null && !Cat_hp_bg1.isRecycled()) {
 			Cat_hp_bg1.recycle();
 			Cat_hp_bg1 = null;
 		}
-		if (Cat_hp_bg2 != null && Cat_hp_bg2.isRecycled()) {
+		if (Cat_hp_bg2 != null && !Cat_hp_bg2.isRecycled()) {
 			Cat_hp_bg2.recycle();
 			Cat_hp_bg2 = null;
 		}

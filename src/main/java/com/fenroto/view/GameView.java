@@ -65,6 +65,9 @@ public class GameView extends BaseView {
 
 	private List<Cat> disappearCats;
 
+	// The column toast on show, replaced by the next one.
+	private Toast toast;
+
 	public GameView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
@@ -111,7 +114,7 @@ public class GameView extends BaseView {
 	@Override
 	public void handleKey() {
 		if (isDownPressed()) {
-			if (isTouchButton(GeneralUtil.getPixel(5), Constant.SCREEN_HEIGHT - GeneralUtil.getPixel(60),
+			if (isTouchButton(GeneralUtil.getPixel(5), Constant.SCREEN_HEIGHT - GeneralUtil.getPixel(50),
 					gameAllStop.getWidth(), gameAllStop.getHeight())) {
 				if (!gameStop) {
 					isTouchStop = true;
@@ -156,11 +159,15 @@ public class GameView extends BaseView {
 					}
 					final int d = j;
 					// handleKey runs on the drawing thread, so the Toast is posted to the UI
-					// thread.
+					// thread. Each one cancels the one before, so a drag shows only the latest.
 					post(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(getContext(), "" + d, Toast.LENGTH_LONG).show();
+							if (toast != null) {
+								toast.cancel();
+							}
+							toast = Toast.makeText(getContext(), "" + d, Toast.LENGTH_LONG);
+							toast.show();
 						}
 					});
 					Log.i("position", i + " " + j);

@@ -225,7 +225,7 @@ public class LimitModeStage extends BaseStage implements OnTouchListener {
 		cat_offX = (Constant.SCREEN_WIDTH - (gameCat[0][0].getWidth() )) / 2f;
 		cat_offY = table.y - (gameCat[0][0].getHeight() ) - 8;
 		for (int i = 0; i < 3; i++) {
-			Random random = new Random(System.currentTimeMillis() * i);
+			Random random = new Random(System.currentTimeMillis() * (i + 1));
 			int index = random.nextInt(4);
 			GameDrawable newCat = new MyCat(cat_offX + i
 					* (gameCat[0][0].getWidth() + 40), cat_offY,
@@ -1058,32 +1058,35 @@ public class LimitModeStage extends BaseStage implements OnTouchListener {
 	 * 离开界面的时候，做一些收尾的工作。
 	 */
 	public void destory(){
-		if(gameInfiniteBg!=null&&gameInfiniteBg.isRecycled()){
+		timer.cancel();
+		player.release();
+		xiaoChuPlayer.release();
+		if(gameInfiniteBg!=null&&!gameInfiniteBg.isRecycled()){
 			gameInfiniteBg.recycle();
 			gameInfiniteBg=null;
 		}
-		if(gameAllHouse!=null&&gameAllHouse.isRecycled()){
+		if(gameAllHouse!=null&&!gameAllHouse.isRecycled()){
 			gameAllHouse.recycle();
 			gameAllHouse=null;
 		}
 		
-		if(socreBitmap!=null&& socreBitmap.isRecycled()){
+		if(socreBitmap!=null&& !socreBitmap.isRecycled()){
 			socreBitmap.recycle();
 			socreBitmap=null;
 		}
-		if (selectBitmap!=null&&selectBitmap.isRecycled()) {
+		if (selectBitmap!=null&&!selectBitmap.isRecycled()) {
 			selectBitmap.recycle();
 			selectBitmap=null;
 		}
-		if(Cat_hp_bg!=null&Cat_hp_bg.isRecycled()){
+		if(Cat_hp_bg!=null&&!Cat_hp_bg.isRecycled()){
 			Cat_hp_bg.recycle();
 			Cat_hp_bg=null;
 		}
-		if (Cat_hp_bg1!=null&&Cat_hp_bg1.isRecycled()) {
+		if (Cat_hp_bg1!=null&&!Cat_hp_bg1.isRecycled()) {
 			Cat_hp_bg1.recycle();	
 			Cat_hp_bg1=null;
 		}
-		if (Cat_hp_bg2!=null&&Cat_hp_bg2.isRecycled()) {
+		if (Cat_hp_bg2!=null&&!Cat_hp_bg2.isRecycled()) {
 			Cat_hp_bg2.recycle();	
 			Cat_hp_bg2=null;
 		}

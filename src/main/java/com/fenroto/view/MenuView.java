@@ -155,7 +155,7 @@ public class MenuView extends BaseView{
 		menuSelect2[1] = BitmapFactory.decodeResource(getResources(), R.drawable.menu_teach2, opts);
 		menuSelect2[2] = BitmapFactory.decodeResource(getResources(), R.drawable.menu_about2, opts);	
 		menuModel2 = new Bitmap[3];
-		menuModel2[0] = BitmapFactory.decodeResource(getResources(), R.drawable.menu_infinite, opts);
+		menuModel2[0] = BitmapFactory.decodeResource(getResources(), R.drawable.menu_infinite2, opts);
 		menuModel2[1] = BitmapFactory.decodeResource(getResources(), R.drawable.menu_pk, opts);
 		menuModel2[2] = BitmapFactory.decodeResource(getResources(), R.drawable.menu_rank, opts);
 		menuClose = BitmapFactory.decodeResource(getResources(), R.drawable.menu_close, opts);
@@ -510,7 +510,9 @@ public class MenuView extends BaseView{
 				} 					
 				break;
 			case 2:	
-				if( isTouchButton(menuSelectX + GeneralUtil.getPixel(15), menuSelectY - GeneralUtil.getPixel(34) + GeneralUtil.getPixel(63) * 2,
+				if( isTouchButton(menuSelectX - 40, menuSelectY - GeneralUtil.getPixel(34) + GeneralUtil.getPixel(63) * 2 - 40,
+						menuSelect1[2].getWidth() + 40, menuSelect1[2].getHeight() + 40 )
+						|| isTouchButton(menuSelectX + GeneralUtil.getPixel(15), menuSelectY - GeneralUtil.getPixel(34) + GeneralUtil.getPixel(63) * 2,
 						menuModel1[2].getWidth(), menuModel1[2].getHeight()) ) {			
 					baseActivity.pauseable = false;
 					 if(menuLevel ==0){

@@ -101,6 +101,12 @@ public class OptionView extends BaseView {
 					// The click sound plays only when sound has just been switched on.
 					if (BaseActivity.isOpenSound) {
 						MediaPlayer player = MediaPlayer.create(getContext(),R.raw.sound_press);
+						// Each click's player is released once its sound has played.
+						player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
 						player.start();
 					}
 				}				

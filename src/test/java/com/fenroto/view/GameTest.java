@@ -52,13 +52,17 @@ public class GameTest {
 		stage.onTouch(stage, MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
-	/** Press and release over column col, then run frames until the table is still again. */
-	private void throwAt(int col) {
+	/** Press and release over column col, run frames until the table is still again; answers the thrown cat's highest y. */
+	private float throwAt(int col) {
+		GameDrawable thrown = waiting().get(0);
+		float top = thrown.y;
 		touch(MotionEvent.ACTION_DOWN, 90 + 50 * col, 300);
 		touch(MotionEvent.ACTION_UP, 90 + 50 * col, 300);
 		for (int i = 0; i < 1000 && stage.m_state != GameStage.STATE_NORMAL; i++) {
 			stage.onPain(canvas);
+			top = Math.min(top, thrown.y);
 		}
+		return top;
 	}
 
 	private GameDrawable[][] table() {
@@ -90,7 +94,8 @@ public class GameTest {
 		assertEquals(310f, ((GameDrawable) ReflectionHelpers.getField(stage, "stone")).y, 0.01f);
 		GameDrawable front = waiting().get(0);
 		front.setType(6);
-		throwAt(3);
+		// The middle column lies straight below the waiting cat, and the throw still rises 20 px.
+		assertEquals(160 - 58 - 20, throwAt(3), 0.5f);
 		assertSame(front, table()[2][3]);
 		assertEquals(160 + 2 * 50 - 2, front.y, 0.01f);
 		assertEquals(3, waiting().size());

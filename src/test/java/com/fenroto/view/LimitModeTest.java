@@ -2,11 +2,13 @@ package com.fenroto.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Timer;
@@ -35,10 +39,11 @@ public class LimitModeTest {
 	private TimerTask tick;
 	private final Canvas canvas = new Canvas();
 
+	private final Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("mode", 5);
+
 	@Before
 	public void setUp() {
 		Host.reset();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("mode", 5);
 		activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
 		stage = (LimitModeStage) activity.stage;
 		// The test ticks the clock itself instead of the stage's background Timer.
@@ -99,5 +104,21 @@ public class LimitModeTest {
 		activity.smsOK(SMS.lastFeeName);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, stage.cat_hp);
+	}
+
+	@Test
+	public void leavingTheGameStopsItsClockAndReleasesItsSounds() {
+		ActivityController<GameActivity> left = Robolectric.buildActivity(GameActivity.class, intent).setup();
+		LimitModeStage leftStage = (LimitModeStage) left.get().stage;
+		left.pause().stop().destroy();
+		Timer clock = ReflectionHelpers.getField(leftStage, "timer");
+		TimerTask later = new TimerTask() {
+			@Override
+			public void run() {
+			}
+		};
+		assertThrows(IllegalStateException.class, () -> clock.schedule(later, 0));
+		MediaPlayer press = ReflectionHelpers.getField(leftStage, "player");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(press).getState());
 	}
 }
