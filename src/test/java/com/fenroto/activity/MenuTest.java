@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2: the main menu, driven through MenuView's own cycle(), onDraw() and handleKey(). */
+/** The main menu, driven through MenuView's own cycle(), onDraw() and handleKey(). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private MenuActivity menu;

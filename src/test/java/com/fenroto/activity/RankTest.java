@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J11 and J12: the local rank screen and the score tables under it. */
+/** The local rank screen and the score tables under it. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 	@Before

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** J10: the result screen as the game's end opens it. */
+/** The result screen as the game's end opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 	@Before

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3, J4, J5: help, about and options, each driven through its view's handleKey(). */
+/** Help, about and options, each driven through its view's handleKey(). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	@Before

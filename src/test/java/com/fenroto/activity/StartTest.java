@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the program's start, as its host launches it. Also the README's start command. */
+/** The program's start, as its host launches it. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Before

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J6 and J9: endless mode from the menu's intent to the result screen, through GameStage. */
+/** Endless mode from the menu's intent to the result screen, and buying a life, through GameStage. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private GameActivity activity;

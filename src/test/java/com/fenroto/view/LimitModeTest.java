@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Timer;
 import java.util.TimerTask;
 
-/** J7 and J9: the time-limited mode, its clock ticked by the stage's own task. */
+/** The time-limited mode and buying a life in it, its clock ticked by the stage's own task. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitModeTest {
 	private GameActivity activity;

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J8: the pause menu behind the game's pause button, and the wait dialog after a pause. */
+/** The pause menu behind the game's pause button, and the wait dialog after a pause. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 	private ActivityController<GameActivity> controller;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the points SDK's demo screen. */
+/** The points SDK's demo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DianJinDemoTest {
 	@Test
