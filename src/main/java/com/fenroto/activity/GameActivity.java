@@ -51,7 +51,7 @@ public class GameActivity extends BaseActivity {
 		case MODE_0:
 			stage = new GameStage(this);
 			break;
-		case 5:
+		case MODE_5:
 			stage = new LimitModeStage(this);
 			break;
 		default:

@@ -18,9 +18,6 @@ public class Cat {
 	private float dx = -1;
 	private float vy = 10;
 	private onActionListener fallListener;
-	/**
-	 * drawArcCat writes 1 directly, so CAT_FALL must stay 1.
-	 */
 	public final int CAT_ARC=0;
 	public final int CAT_FALL=1;
 	public final int CAT_MOVE=2;
@@ -46,8 +43,8 @@ public class Cat {
 				drawMoveCat(canvas, paint);
 				break;
 			case CAT_STATIC:
-				// map state 2: the map is rolling, draw at the plain position
-				if(GameMap.b_MapState != 2 && matrix !=null)
+				// While the map is static, draw at the plain position
+				if(GameMap.b_MapState != GameMap.MAP_STATIC_ROTATE && matrix !=null)
 				{
 					canvas.drawBitmap(gameImage.getImage(), matrix, paint);
 				}
@@ -78,7 +75,7 @@ public class Cat {
 		// switch below sets tx only after the check.
 		if(catX<=tx)
 		{
-			b_CatState = 1;
+			b_CatState = CAT_FALL;
 		}
 		else
 		{
@@ -197,7 +194,7 @@ public class Cat {
 						* GameMap.gameMapPreH) {
 			b_CatState = CAT_STATIC;
 			GameMap.gameMapSite[GameMap.gameMapColIndex][GameMap.gameMapIndex] = this;
-			GameMap.b_MapState = 1;
+			GameMap.b_MapState = GameMap.MAP_RIGHT_ROTATE;
 		} else {
 			catY += 20;
 			canvas.drawBitmap(gameImage.getImage(), catX	, catY, paint);

@@ -90,7 +90,7 @@ public class GameMap {
 		// remap run once, on the first static frame after a rotation.
 		switch (b_MapState) {
 		//向左
-		case 0:
+		case MAP_LEFT_ROTATE:
 			angle -= 5;
 			matrix.reset();
 			matrix.setTranslate(gameMapX, gameMapY);
@@ -102,7 +102,7 @@ public class GameMap {
 			lastDir = -1;
 			break;
 		//向右
-		case 1:
+		case MAP_RIGHT_ROTATE:
 			angle += 5;
 			matrix.reset();
 			matrix.setTranslate(gameMapX, gameMapY);
@@ -113,7 +113,7 @@ public class GameMap {
 			lastDir = 1;
 			break;
 		//静态
-		case 2:
+		case MAP_STATIC_ROTATE:
 			canvas.drawBitmap(mapBitmap, gameMapX, gameMapY, paint);
 			if (isTouchMap&&!GameView.gameStop) {
 				// Highlights column gameMapIndex from the top row. gameMapIndex starts at -1,

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
+import com.fenroto.entity.Constant;
 import com.openfeint.api.R;
 
 import java.util.HashMap;
@@ -23,9 +24,9 @@ public class Sound {
 		// At most 4 sounds play at once on the music stream.
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 		soundPoolMap = new HashMap<Integer, Integer>();
-		// Key 1 is the only sound registered. Loading is asynchronous, so playing before it
+		// SOUND_PRESS is the only sound registered. Loading is asynchronous, so playing before it
 		// finishes gives silence.
-		soundPoolMap.put(1,
+		soundPoolMap.put(Constant.SOUND_PRESS,
 				soundPool.load(context, R.raw.sound_press, 1));
 	}
 

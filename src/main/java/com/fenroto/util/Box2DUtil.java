@@ -1,5 +1,7 @@
 package com.fenroto.util;
 
+import com.fenroto.entity.Constant;
+
 import org.jbox2d.collision.AABB;
 import org.jbox2d.collision.PolygonDef;
 import org.jbox2d.common.Vec2;
@@ -52,10 +54,10 @@ public class Box2DUtil {
 		    pd.restitution = restitution;   //弹力 如果为1 则表示碰撞后不损失能量
 		}
 		// 像素与物理世界的比例为30
-	    pd.setAsBox(width/2/30.0f, height/2/30.0f);
+	    pd.setAsBox(width/2/Constant.RATE, height/2/Constant.RATE);
 		
 		BodyDef bd = new BodyDef(); //定义一个身体，设置它的位置，并且创建它
-		bd.position.set((width/2 + x)/30.0f,(height/2+y)/30.0f);
+		bd.position.set((width/2 + x)/Constant.RATE,(height/2+y)/Constant.RATE);
 		Body body = world.createBody(bd);
 		body.createShape(pd); //将该刚体使用PolygonDef初始化
 		body.setMassFromShapes(); //计算该刚体的质量分布

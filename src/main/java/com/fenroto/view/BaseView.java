@@ -153,8 +153,8 @@ public abstract class BaseView extends SurfaceView implements SurfaceHolder.Call
 	}
 
 	public static boolean isUpPressed() {
-		// Action code 1 is MotionEvent.ACTION_UP; 2, used below, is ACTION_MOVE.
-		if (Common.isKeyPressed(1, true)) {
+		// UP_PRESSED is MotionEvent.ACTION_UP's code, and MOVE_PRESSED, used below, is ACTION_MOVE's.
+		if (Common.isKeyPressed(Common.UP_PRESSED, true)) {
 			System.out.println("up");
 			return true;
 		} else
@@ -166,7 +166,7 @@ public abstract class BaseView extends SurfaceView implements SurfaceHolder.Call
 	}
 
 	public static boolean isMovePressed() {
-		return Common.isKeyPressed(2, true);
+		return Common.isKeyPressed(Common.MOVE_PRESSED, true);
 	}
 
 }

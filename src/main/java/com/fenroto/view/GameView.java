@@ -85,7 +85,7 @@ public class GameView extends BaseView {
 		catIndex = random.nextInt(4);
 		// These are static, so they are reset here to keep values left from an earlier view out of
 		// a new game.
-		GameMap.b_MapState = 2;
+		GameMap.b_MapState = GameMap.MAP_STATIC_ROTATE;
 		isTouchStop = false;
 		gameStop = false;
 		gameMap = new GameMap(res, matrix);
@@ -93,7 +93,7 @@ public class GameView extends BaseView {
 		initCat1X = (int) ((Constant.SCREEN_WIDTH - gameCat[0].getWidth()) / 2.0f);
 		initCat1Y = 50;
 		cat = new Cat(initCat1X, initCat1Y, new GameImage(gameCat[catIndex], gameCat[catIndex]));
-		cat.b_CatState = 4;
+		cat.b_CatState = cat.CAT_START;
 		disappearCats = new ArrayList<Cat>();
 		cat.setOnFallListener(fallListener);
 	}
@@ -140,7 +140,7 @@ public class GameView extends BaseView {
 				if (!gameStop) {
 					if (isTouchButton(GameMap.gameMapX + GameMap.gameMapPreW * i, GameMap.gameMapY,
 							GameMap.gameMapPreW, gameMap.mapBitmap.getHeight())) {
-						cat.b_CatState = 0;
+						cat.b_CatState = cat.CAT_ARC;
 					}
 				}
 
@@ -190,10 +190,10 @@ public class GameView extends BaseView {
 		// An angle of plus or minus 90 marks a finished turn: map state returns to 2, a new random
 		// cat replaces the old one, and angle resets to 0.
 		if (Math.abs(GameMap.angle) == 90) {
-			GameMap.b_MapState = 2;
+			GameMap.b_MapState = GameMap.MAP_STATIC_ROTATE;
 			newCatIndex = random.nextInt(4);
 			cat = new Cat(initCat1X, initCat1Y, new GameImage(gameCat[newCatIndex], gameCat[newCatIndex]));
-			cat.b_CatState = 4;
+			cat.b_CatState = cat.CAT_START;
 			cat.setOnFallListener(fallListener);
 			GameMap.angle = 0;
 		}
@@ -282,7 +282,7 @@ public class GameView extends BaseView {
 				// state becomes 1.
 				disappearCats.clear();
 				alpha = 255;
-				GameMap.b_MapState = 1;
+				GameMap.b_MapState = GameMap.MAP_RIGHT_ROTATE;
 			}
 
 		}

@@ -676,11 +676,11 @@ public class MenuView extends BaseView{
 					isMenuCatSelectUp = !isMenuCatSelectUp;								
 				} else {
 					Vec2 MiddlePoint = menuBodyCat.getPosition();
-					menuWorld.step(1 / 15f, 10);
+					menuWorld.step(Constant.timeStep, Constant.iterations);
 					// The body position is read before the step, and world units are turned back
-					// to pixels by the factor 30.
-					menuCatX = MiddlePoint.x * 30 - menuCatW / 2;
-					menuCatY = MiddlePoint.y * 30 - menuCatH / 2;				
+					// to pixels by the factor RATE.
+					menuCatX = MiddlePoint.x * Constant.RATE - menuCatW / 2;
+					menuCatY = MiddlePoint.y * Constant.RATE - menuCatH / 2;				
 				}
 				// Once the cat body comes to rest, the intro counts as done and elapsed stops
 				// advancing.

@@ -62,7 +62,7 @@ public class RankView extends BaseView {
 		// Text size is in raw pixels and is not passed through getPixel.
 		textPaint.setTextSize(25.0f);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint.setColor(Color.rgb(255, 255, 255));
+		textPaint.setColor(Color.WHITE);
 	}
 
 	@Override
