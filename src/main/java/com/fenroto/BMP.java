@@ -10,14 +10,14 @@ public class BMP {
 	private String origin;
 
 	/**
-	 * id is set before getDataFromlnfoCenter runs, so the lookup can read it.
+	 * id is set before getDataFromInfoCenter runs, so the lookup can read it.
 	 */
 	public BMP(String id) {
 		this.id = id;
-		getDataFromlnfoCenter();
+		getDataFromInfoCenter();
 	}
 
-	private void getDataFromlnfoCenter() {
+	private void getDataFromInfoCenter() {
 	}
 
 }

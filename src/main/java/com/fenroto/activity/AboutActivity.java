@@ -14,14 +14,14 @@ public class AboutActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		initAndToOptionView();
+		initAndToAboutView();
 	}
 	
 	/**
 	 * setContentView runs after BaseActivity.onCreate has requested no title, which must come
 	 * first.
 	 */
-	public void initAndToOptionView(){
+	public void initAndToAboutView(){
 		setContentView(R.layout.about);
 		aboutView = (AboutView) findViewById(R.id.aboutView);
 	}

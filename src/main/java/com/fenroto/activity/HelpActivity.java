@@ -12,10 +12,10 @@ public class HelpActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initAndToOptionView();
+		initAndToHelpView();
 	}
 
-	public void initAndToOptionView(){
+	public void initAndToHelpView(){
         // 初始化并进入帮助界面
 		setContentView(R.layout.help);
 		// The help layout must hold a HelpView with id helpView, or this cast fails.

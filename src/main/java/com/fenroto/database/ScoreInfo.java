@@ -21,11 +21,11 @@ public class ScoreInfo extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 		// The username is the primary key, so there is one row per name. The score defaults to 0.
 		String sql = "CREATE TABLE IF NOT EXISTS " + TABLENAME + " ("
 				+ USERNAME + " VARCHAR PRIMARY KEY NOT NULL," + SCORE + " int default 0"+")";
-		arg0.execSQL(sql);
+		db.execSQL(sql);
 	}
 
 	@Override

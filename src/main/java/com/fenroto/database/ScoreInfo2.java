@@ -21,12 +21,12 @@ public class ScoreInfo2 extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 		// The shifoukai column is the primary key, so there is one row per key. The score defaults
 		// to 0.
 		String sql = "CREATE TABLE IF NOT EXISTS " + TABLENAME + " ("
 				+ shifoukai + " VARCHAR PRIMARY KEY NOT NULL," + SCORE + " int default 0"+")";
-		arg0.execSQL(sql);
+		db.execSQL(sql);
 	}
 
 	@Override
