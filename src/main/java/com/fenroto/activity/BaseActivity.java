@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,8 +92,6 @@ public abstract class BaseActivity extends Activity implements SMSListener {
 				.getWidth();
 		Constant.SCREEN_HEIGHT = this.getWindowManager().getDefaultDisplay()
 				.getHeight();
-
-		DisplayMetrics dm = new DisplayMetrics();
 
 		Constant.DENSITYDPI = getResources().getDisplayMetrics().densityDpi;
 

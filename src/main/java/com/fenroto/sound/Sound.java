@@ -48,7 +48,7 @@ public class Sound {
 			// Play sound
 			soundPool
 					.play(
-							((Integer) soundPoolMap.get(id)).intValue(),
+							soundPoolMap.get(id),
 							volume, volume, 1, loop, 1f);
 		}
 	}

@@ -12,8 +12,7 @@ import org.jbox2d.dynamics.World;
 public class Box2DUtil {
 
 	public static World createWorld(AABB aabb, Vec2 gravity, boolean doSleep){
-		World world = new World(aabb, gravity, doSleep);
-		return world;
+		return new World(aabb, gravity, doSleep);
 	}
 	
 	
@@ -31,8 +30,7 @@ public class Box2DUtil {
 	}
 	
 	public static Vec2 createVec2(float x, float y){
-		Vec2 vec2 = new Vec2(x,y);
-		return vec2;
+		return new Vec2(x,y);
 	}
 	
 	

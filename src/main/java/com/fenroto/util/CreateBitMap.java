@@ -13,8 +13,7 @@ public class CreateBitMap {
 	 */
 	public static Bitmap createBmp(Resources res, int id){
 		// decodeResource returns null if the resource cannot be decoded.
-		final Bitmap bmp = BitmapFactory.decodeResource(res, id);
-		return bmp;
+		return BitmapFactory.decodeResource(res, id);
 	}
 	
 	/**

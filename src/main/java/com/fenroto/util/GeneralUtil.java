@@ -17,14 +17,12 @@ public class GeneralUtil {
 	//以160dpi为基准换算成当前手机的像素
 	public static float getPixel(float number){
 		// Example: 110 at 240 dpi gives 165 pixels.
-		float pixel = (Constant.DENSITYDPI * number) / 160f;
-		return pixel;
+		return (Constant.DENSITYDPI * number) / 160f;
 	}
 	
 	public static float getPixel2(Context c,float number){
 		// Uses the system display metrics, not Constant.DENSITYDPI.
-		float pixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, number, c.getResources().getDisplayMetrics());
-		return pixel;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, number, c.getResources().getDisplayMetrics());
 	}
 	
 	public static <T> void forword(Activity nowActivity,Class<T> activity,boolean boo) {

@@ -219,7 +219,6 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 		player = MediaPlayer.create(getContext(), R.raw.sound_press);
 		xiaoChuPlayer=MediaPlayer.create(getContext(), R.raw.xiaochu);
 		xuanZhuanPlayer=MediaPlayer.create(getContext(), R.raw.xuanzhuan);
-		getResources();
 		lastime = System.currentTimeMillis();
 		VMRuntime.getRuntime().setMinimumHeapSize(CWJ_HEAP_SIZE);
 		VMRuntime.getRuntime().setTargetHeapUtilization(TARGET_HEAP_UTILIZATION);
@@ -259,16 +258,16 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 
 		Bitmap jieshuBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.youxijieshu, opts);
 		Bitmap stoneMap = BitmapFactory.decodeResource(getResources(), R.drawable.game_all_center_stone, opts);
-		house = new GameDrawable((float) Constant.SCREEN_WIDTH / 2 - 33, 20, gameAllHouse);
+		house = new GameDrawable(Constant.SCREEN_WIDTH / 2 - 33, 20, gameAllHouse);
 
-		table = new GameDrawable((float) (Constant.SCREEN_WIDTH - tableBg.getWidth()) / 2, house.y + house.getHeight(), tableBg);
+		table = new GameDrawable((Constant.SCREEN_WIDTH - tableBg.getWidth()) / 2, house.y + house.getHeight(), tableBg);
 
-		stone = new GameDrawable((float) table.x + (tableBg.getWidth() - stoneMap.getWidth()) / 2, table.y - 20, stoneMap);
+		stone = new GameDrawable(table.x + (tableBg.getWidth() - stoneMap.getWidth()) / 2, table.y - 20, stoneMap);
 
 		pause_bt = new GameButton(gameAllStop_n, gameAllStop_n, gameAllStop, 10, Constant.SCREEN_HEIGHT - gameAllStop.getHeight());
 
 		wait_cats = new ArrayList<GameDrawable>();
-		cat_offX = (float) (Constant.SCREEN_WIDTH - gameCat[0][0].getWidth()) / 2;
+		cat_offX = (Constant.SCREEN_WIDTH - gameCat[0][0].getWidth()) / 2;
 		cat_offY = table.y - gameCat[0][0].getHeight() - 8;
 
 		for (int i = 0; i < 3; i++) {
@@ -297,9 +296,9 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 		Bitmap cat = BitmapFactory.decodeResource(getResources(), R.drawable.hp_bg, opts);
 		huiqi_bt = new GameButton(hq, Constant.SCREEN_WIDTH - hq.getWidth() - 10, pause_bt.y);
 		Cat_hp1 = new GameButton(cat, 10, cat_offY + 10);
-		readyDrawable = new GameDrawable((float) (Constant.SCREEN_WIDTH - mp1.getWidth()) / 2,
+		readyDrawable = new GameDrawable((Constant.SCREEN_WIDTH - mp1.getWidth()) / 2,
 				table.y + 2 * table_pH, mp1,mp2);
-		jieshuDrawable = new GameDrawable((float) (Constant.SCREEN_WIDTH - jieshuBitmap.getWidth()) / 2, table.y + 2 * table_pH, jieshuBitmap);
+		jieshuDrawable = new GameDrawable((Constant.SCREEN_WIDTH - jieshuBitmap.getWidth()) / 2, table.y + 2 * table_pH, jieshuBitmap);
 		DianJinPlatform.getBalance(gameActivity, new WebServiceListener<Float>() {
 			@Override
 			public void onResponse(int responseCode, Float t) {
@@ -470,7 +469,6 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 	private void move() {
 		if (nowaction != null) {
 			nowaction.run();
-			return;
 		}
 	}
 
@@ -554,9 +552,9 @@ public class GameStage extends BaseStage implements View.OnTouchListener {
 		Cat_hp1.onDraw(canvas, paint);
 		for (int i = 0; i < 3; i++) {
 			if (i < cat_hp) {
-				canvas.drawBitmap(Cat_hp_bg2, (+Cat_hp_bg.getWidth() * i / 3) + 10 +2, cat_offY + 14, paint);
+				canvas.drawBitmap(Cat_hp_bg2, (Cat_hp_bg.getWidth() * i / 3) + 10 +2, cat_offY + 14, paint);
 			} else {
-				canvas.drawBitmap(Cat_hp_bg1, (+Cat_hp_bg.getWidth() * i / 3) + 10 + 2, cat_offY + 16, paint);
+				canvas.drawBitmap(Cat_hp_bg1, (Cat_hp_bg.getWidth() * i / 3) + 10 + 2, cat_offY + 16, paint);
 			}
 		}
 		synchronized (wait_cats) {

@@ -169,29 +169,29 @@ public class LimitModeStage extends BaseStage implements OnTouchListener {
 		 * 猫
 		 * 
 		 ****************************/
-		Bitmap[][] catBitmap = gameCat = new Bitmap[7][2];
-		catBitmap[0][0] = CreateBitMap.createBmp(res,
+		gameCat = new Bitmap[7][2];
+		gameCat[0][0] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat1);
-		catBitmap[0][1] = CreateBitMap.createBmp(res,
+		gameCat[0][1] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat1_sleep);
-		catBitmap[1][0] = CreateBitMap.createBmp(res,
+		gameCat[1][0] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat2);
-		catBitmap[1][1] = CreateBitMap.createBmp(res,
+		gameCat[1][1] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat2_sleep);
-		catBitmap[2][0] = CreateBitMap.createBmp(res,
+		gameCat[2][0] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat3);
-		catBitmap[2][1] = CreateBitMap.createBmp(res,
+		gameCat[2][1] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat3_sleep);
-		catBitmap[3][0] = CreateBitMap.createBmp(res,
+		gameCat[3][0] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat4);
-		catBitmap[3][1] = CreateBitMap.createBmp(res,
+		gameCat[3][1] = CreateBitMap.createBmp(res,
 				R.drawable.game_all_cat4_sleep);
-		catBitmap[4][0] = CreateBitMap.createBmp(res, R.drawable.cat5);
-		catBitmap[5][0] = CreateBitMap.createBmp(res, R.drawable.cat6);
-		catBitmap[6][0] = CreateBitMap.createBmp(res, R.drawable.cat7);
-		catBitmap[4][1] = CreateBitMap.createBmp(res, R.drawable.cat5);
-		catBitmap[5][1] = CreateBitMap.createBmp(res, R.drawable.cat6);
-		catBitmap[6][1] = CreateBitMap.createBmp(res, R.drawable.cat7);
+		gameCat[4][0] = CreateBitMap.createBmp(res, R.drawable.cat5);
+		gameCat[5][0] = CreateBitMap.createBmp(res, R.drawable.cat6);
+		gameCat[6][0] = CreateBitMap.createBmp(res, R.drawable.cat7);
+		gameCat[4][1] = CreateBitMap.createBmp(res, R.drawable.cat5);
+		gameCat[5][1] = CreateBitMap.createBmp(res, R.drawable.cat6);
+		gameCat[6][1] = CreateBitMap.createBmp(res, R.drawable.cat7);
 		Cat_hp_bg=CreateBitMap.createBmp(res, R.drawable.hp_bg);//爪子的背景
 		Cat_hp_bg1=CreateBitMap.createBmp(res, R.drawable.zhuai);//爪子的掉了的背景
 		Cat_hp_bg2=CreateBitMap.createBmp(res, R.drawable.zhuazi);//爪子的 背景
@@ -211,14 +211,14 @@ public class LimitModeStage extends BaseStage implements OnTouchListener {
 		Bitmap stoneMap = CreateBitMap.createBmp(res,
 				R.drawable.game_all_center_stone);
 		house = new GameDrawable(Constant.SCREEN_WIDTH / 2f - 33,
-				20, new Bitmap[] { gameAllHouse });
+				20, gameAllHouse);
 		table = new GameDrawable(
 				(Constant.SCREEN_WIDTH - tableBg.getWidth()) / 2f,
-				house.y + house.getHeight(), new Bitmap[] { tableBg });
+				house.y + house.getHeight(), tableBg);
 
 		stone = new GameDrawable(table.x
 				+ (tableBg.getWidth()-stoneMap.getWidth()) / 2,
-				table.y -20, new Bitmap[] { stoneMap });
+				table.y -20, stoneMap);
 		pause_bt = new GameButton(gameAllStop_n, gameAllStop_n, gameAllStop,
 				10f, Constant.SCREEN_HEIGHT - gameAllStop.getHeight());
 		wait_cats = new ArrayList<GameDrawable>();
@@ -261,7 +261,7 @@ public class LimitModeStage extends BaseStage implements OnTouchListener {
 		 * 初始化时间板的数据;
 		*/
 		time_bg=CreateBitMap.createBmp(res, R.drawable.time_bg);
-		timeDrawable=new GameDrawable(pause_bt.x+gameAllStop.getWidth()+5f, pause_bt.y+(gameAllStop.getHeight()-time_bg.getHeight())/2, new Bitmap[]{time_bg});
+		timeDrawable=new GameDrawable(pause_bt.x+gameAllStop.getWidth()+5f, pause_bt.y+(gameAllStop.getHeight()-time_bg.getHeight())/2, time_bg);
 		time_bitmap=CreateBitMap.createBmp(res, R.drawable.time);
 		/*
 		 * 准备好了的图片
@@ -269,8 +269,8 @@ public class LimitModeStage extends BaseStage implements OnTouchListener {
 		Bitmap mp1=CreateBitMap.createBmp(res, R.drawable.ready);
 		Bitmap mp2=CreateBitMap.createBmp(res, R.drawable.start);
 		Bitmap jieshuBitmap=CreateBitMap.createBmp(res, R.drawable.shijianjieshu);
-		readyDrawable=new GameDrawable((Constant.SCREEN_WIDTH-mp1.getWidth())/2f, table.y + 2 * table_pH, new Bitmap[]{mp1,mp2});
-		jieshuDrawable=new GameDrawable((Constant.SCREEN_WIDTH-jieshuBitmap.getWidth())/2f, table.y + 2 * table_pH, new Bitmap[]{jieshuBitmap});
+		readyDrawable=new GameDrawable((Constant.SCREEN_WIDTH-mp1.getWidth())/2f, table.y + 2 * table_pH, mp1,mp2);
+		jieshuDrawable=new GameDrawable((Constant.SCREEN_WIDTH-jieshuBitmap.getWidth())/2f, table.y + 2 * table_pH, jieshuBitmap);
 		Cat_hp1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

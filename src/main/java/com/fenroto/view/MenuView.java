@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.SurfaceHolder;
-import android.widget.FrameLayout;
 
 import cn.game189.sms.SMS;
 import cn.game189.sms.SMSListener;
@@ -195,12 +194,11 @@ public class MenuView extends BaseView{
 		desRectF = new RectF(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);	
 		// gameObj is static, so building a new MenuView replaces the list shared by every holder.
 		gameObj = new ArrayList<GameObject>();
-		FrameLayout frame_layout = (FrameLayout) findViewById(R.id.ad_container);
 		
 		mp1 = BitmapFactory.decodeResource(getResources(), R.drawable.logo1, opts);
 		mp2 = BitmapFactory.decodeResource(getResources(), R.drawable.logo1, opts);
 		wuxian = new GameButton(wuxianBitmap, 0, 0);
-		readyDrawable = new GameDrawable(0, 0, new Bitmap[] { mp1, mp2 });
+		readyDrawable = new GameDrawable(0, 0, mp1, mp2);
 		lastime = System.currentTimeMillis();
 		initMenuWorld();
 	

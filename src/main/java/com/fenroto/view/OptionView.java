@@ -97,7 +97,7 @@ public class OptionView extends BaseView {
 				}
 				
 				if (isTouchButton(Constant.SCREEN_WIDTH / 2.0F + GeneralUtil.getPixel(30), Constant.SCREEN_HEIGHT / 2.0F + GeneralUtil.getPixel(15) , optionOff1.getWidth(), optionOff1.getHeight())) {
-					BaseActivity.isOpenSound = BaseActivity.isOpenSound ? false : true;
+					BaseActivity.isOpenSound = !BaseActivity.isOpenSound;
 					// The click sound plays only when sound has just been switched on.
 					if (BaseActivity.isOpenSound) {
 						MediaPlayer player = MediaPlayer.create(getContext(),R.raw.sound_press);

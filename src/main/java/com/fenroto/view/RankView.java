@@ -48,8 +48,8 @@ public class RankView extends BaseView {
 
 		// Title and table are centred horizontally. The table is placed 20 pixels past title.y +
 		// title.getHeight().
-		title = new GameDrawable((Constant.SCREEN_WIDTH - rankTitle.getWidth()) / 2.0f, 50, new Bitmap[] { rankTitle });
-		table = new GameDrawable((Constant.SCREEN_WIDTH - rankTable.getWidth()) / 2.0f, title.y + title.getHeight() + 20 , new Bitmap[] { rankTable });
+		title = new GameDrawable((Constant.SCREEN_WIDTH - rankTitle.getWidth()) / 2.0f, 50, rankTitle);
+		table = new GameDrawable((Constant.SCREEN_WIDTH - rankTable.getWidth()) / 2.0f, title.y + title.getHeight() + 20 , rankTable);
 		System.out.println("......................" + table.y);
 		
 		srcRect = new Rect(0, 0, rankBackGround.getWidth(), rankBackGround.getHeight());
