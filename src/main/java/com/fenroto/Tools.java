@@ -19,9 +19,9 @@ public class Tools {
 	private static int width = 480;
 	private static int height = 480;
 
-	public static void init(Resources res, int scR, int scH) {
+	public static void init(Resources res, int scW, int scH) {
 		resources = res;
-		width = scR;
+		width = scW;
 		height = scH;
 	}
 

@@ -673,12 +673,12 @@ public class MenuView extends BaseView{
 					menuBodyCat.applyImpulse(impulse, menuBodyCat.getWorldCenter());
 					isMenuCatSelectUp = !isMenuCatSelectUp;								
 				} else {
-					Vec2 MiddlePoint = menuBodyCat.getPosition();
+					Vec2 middlePoint = menuBodyCat.getPosition();
 					menuWorld.step(Constant.timeStep, Constant.iterations);
 					// The body position is read before the step, and world units are turned back
 					// to pixels by the factor RATE.
-					menuCatX = MiddlePoint.x * Constant.RATE - menuCatW / 2;
-					menuCatY = MiddlePoint.y * Constant.RATE - menuCatH / 2;				
+					menuCatX = middlePoint.x * Constant.RATE - menuCatW / 2;
+					menuCatY = middlePoint.y * Constant.RATE - menuCatH / 2;				
 				}
 				// Once the cat body comes to rest, the intro counts as done and elapsed stops
 				// advancing.
