@@ -183,7 +183,7 @@ public class Cat {
 	/**
 	 * The cat drops 20 px per frame until it passes the row top. For example, gameMapY 100, column
 	 * 2 and row height 50 lands it once catY > 200. On the landing frame it records itself in the
-	 * grid, sets map state 1 and is not drawn.
+	 * grid, sets map state MAP_RIGHT_ROTATE and is not drawn.
 	 */
 	public void drawFallCat(Canvas canvas,Paint paint)
 	{

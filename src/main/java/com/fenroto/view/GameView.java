@@ -132,7 +132,7 @@ public class GameView extends BaseView {
 
 		}
 		// On release every touch state clears; releasing over a column while not stopped sets the
-		// cat state to 0.
+		// cat state to CAT_ARC.
 		if (isUpPressed()) {
 			gameMap.isTouchMap = false;
 			isTouchStop = false;
@@ -187,7 +187,7 @@ public class GameView extends BaseView {
 
 	@Override
 	public void cycle() {
-		// An angle of plus or minus 90 marks a finished turn: map state returns to 2, a new random
+		// An angle of plus or minus 90 marks a finished turn: map state returns to static, a new random
 		// cat replaces the old one, and angle resets to 0.
 		if (Math.abs(GameMap.angle) == 90) {
 			GameMap.b_MapState = GameMap.MAP_STATIC_ROTATE;
@@ -279,7 +279,7 @@ public class GameView extends BaseView {
 				alpha -= 10;
 			} else {
 				// Once faded out, the list empties, alpha is restored for the next batch, and map
-				// state becomes 1.
+				// state becomes MAP_RIGHT_ROTATE.
 				disappearCats.clear();
 				alpha = 255;
 				GameMap.b_MapState = GameMap.MAP_RIGHT_ROTATE;
